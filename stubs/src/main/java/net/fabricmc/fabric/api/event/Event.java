@@ -1,0 +1,40 @@
+/* Stand-in for Fabric API's event: listeners in order, called through the invoker. */
+package net.fabricmc.fabric.api.event;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class Event<T> {
+    private final Class<? super T> type;
+    private final Function<T[], T> invokerFactory;
+    private final List<T> listeners = new ArrayList<>();
+    private T invoker;
+
+    public Event(Class<? super T> type, Function<T[], T> invokerFactory) {
+        this.type = type;
+        this.invokerFactory = invokerFactory;
+        update();
+    }
+
+    public T invoker() {
+        return invoker;
+    }
+
+    public void register(T listener) {
+        listeners.add(listener);
+        update();
+    }
+
+    /** Stand-in only: Fabric drops a screen's listeners when the screen is initialized again. */
+    public void clear() {
+        listeners.clear();
+        update();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void update() {
+        invoker = invokerFactory.apply(listeners.toArray((T[]) Array.newInstance(type, 0)));
+    }
+}

@@ -2,5 +2,10 @@
 package net.minecraft;
 
 public enum class_9927 {
-    field_52743, field_52744
+    field_52743, field_52744;
+
+    @Override
+    public String toString() {
+        return this == field_52743 ? "Minimized" : "AFK";
+    }
 }

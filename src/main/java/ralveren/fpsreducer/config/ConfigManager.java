@@ -27,22 +27,24 @@ public class ConfigManager {
     }
 
     /**
-     * A missing file gives the defaults, which are written at once; a file that does not parse
-     * gives the defaults and an error in the log.
+     * A missing file gives the defaults, which are written at once; a file that is empty, does not
+     * parse or holds a value update() cannot take (such as a hudReferencePos above 8) gives the
+     * defaults and an error in the log.
      */
     public static void init() {
         Path file = getConfigFile();
-        Config config = null;
         if (Files.exists(file)) {
+            Config config;
             try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 config = GSON.fromJson(reader, Config.class);
+                if (config == null) {
+                    throw new IOException("the file is empty");
+                }
+                config.update();
             } catch (IOException | RuntimeException e) {
                 Logger.error("Cannot read " + file + ", using the defaults: " + e);
-            }
-            if (config == null) {
                 config = new Config();
             }
-            config.update();
             Config.setInstance(config);
         } else {
             Config.setInstance(new Config());

@@ -127,6 +127,9 @@ public class GuiConfigAdvanced extends GuiScreenEx {
    * made on this page is saved on the way out.
    */
   public void method_25419() {
+    // The buttons here are built by method_46430, so they are plain buttons that do not correct
+    // the profile on each press as ButtonEx does; it is corrected once on the way out.
+    Config.CURRENT.correctProfile();
     this.field_22787.method_1507(this.parentScreen);
 
     ConfigManager.save();

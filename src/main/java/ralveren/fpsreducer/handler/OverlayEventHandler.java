@@ -2,6 +2,7 @@ package ralveren.fpsreducer.handler;
 
 import ralveren.fpsreducer.config.Config;
 import ralveren.fpsreducer.gui.Hud;
+import ralveren.fpsreducer.gui.screen.GuiHudPosAdjuster;
 
 import java.lang.management.ManagementFactory;
 import java.lang.management.OperatingSystemMXBean;
@@ -19,15 +20,17 @@ public class OverlayEventHandler {
 
     private final ThreadMXBean threadBean = ManagementFactory.getThreadMXBean();
     private final OperatingSystemMXBean osBean = ManagementFactory.getOperatingSystemMXBean();
-    /** The HUD is drawn on the client thread, so the first draw names it. */
-    private final long clientThreadId = Thread.currentThread().getId();
     private long secondStartNanoSec = 0;
     private long lastCpuNanoSec = -1;
     private int lastCpuUsageThread = -1;
 
     public void onRenderGameOverlay(class_332 guiGraphics) {
         final Config conf = Config.CURRENT;
-        if (!conf.hudEnabled || conf.hudInfo == Config.HUD_INFO_DISABLED) return;
+        if (!conf.hudEnabled || conf.hudInfo == Config.HUD_INFO_DISABLED) {
+            // The next load is measured afresh, not over the time the HUD was hidden.
+            this.lastCpuNanoSec = -1;
+            return;
+        }
         final Hud hud = Hud.getInstance();
         final long now = System.nanoTime();
         final boolean blink = now - this.secondStartNanoSec >= 1_000_000_000L;
@@ -35,7 +38,8 @@ public class OverlayEventHandler {
             hud.setFPSCPUData(class_310.method_1551().method_47599(), this.getCpuLoad(now));
             hud.updateHudText();
         }
-        hud.drawHud(guiGraphics, blink);
+        // The adjuster draws the HUD itself, above its own background.
+        if (!(class_310.method_1551().field_1755 instanceof GuiHudPosAdjuster)) hud.drawHud(guiGraphics, blink);
     }
 
     /**
@@ -49,8 +53,9 @@ public class OverlayEventHandler {
             if (this.osBean instanceof com.sun.management.OperatingSystemMXBean sunBean) {
                 cpuNanoSec = sunBean.getProcessCpuTime();
             }
-        } else if (this.threadBean.isThreadCpuTimeSupported()) {
-            cpuNanoSec = this.threadBean.getThreadCpuTime(this.clientThreadId);
+        } else if (this.threadBean.isCurrentThreadCpuTimeSupported()) {
+            // The HUD is drawn on the client thread.
+            cpuNanoSec = this.threadBean.getCurrentThreadCpuTime();
         }
         double load = -1.0;
         if (cpuNanoSec >= 0 && this.lastCpuNanoSec >= 0 && this.lastCpuUsageThread == conf.cpuUsageThread) {

@@ -28,7 +28,6 @@ public class GuiHudPosAdjuster extends GuiScreenEx {
   private static final int BOX = 10;
   private final class_437 parentScreen;
   private final Hud hud = Hud.getInstance();
-  private final CheckboxButtonEx[] refPosButtons = new CheckboxButtonEx[9];
   private boolean dragging;
   private double dragStartX;
   private double dragStartY;
@@ -50,11 +49,11 @@ public class GuiHudPosAdjuster extends GuiScreenEx {
         {right, bottom}, {right / 2, bottom}, {0, bottom}, {0, bottom / 2}};
     for (int i = 1; i <= 8; i++) {
       final int loc = i;
-      this.refPosButtons[i] = this.addWidget(new CheckboxButtonEx(points[i][0], points[i][1], BOX, BOX,
+      this.addWidget(new CheckboxButtonEx(points[i][0], points[i][1], BOX, BOX,
           class_2561.method_43473(), CURRENT.getHudReferencePos() == loc, checkbox -> {
             CURRENT.setHudReferencePos(loc);
-            for (int j = 1; j <= 8; j++) this.refPosButtons[j].setIsChecked(j == loc);
-            this.hud.updateHudText();
+            // Each point has its own alignment: built again, the checkboxes and its label follow.
+            this.method_25423(this.field_22789, this.field_22790);
           }));
     }
 

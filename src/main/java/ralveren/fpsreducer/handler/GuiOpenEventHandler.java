@@ -18,6 +18,6 @@ public class GuiOpenEventHandler {
         guiChatOpened = screen instanceof class_408;
         final String kind = screen == null ? "none" : guiChatOpened ? "chat" : screen instanceof class_433 ? "game menu" : "other";
         // The screen rate and the pause-menu rule apply from now, not from the next tick.
-        WakeupEventHandler.INSTANCE.forceRecoverFPS("Screen opened: " + kind);
+        WakeupEventHandler.INSTANCE.forceRecoverFPS("Screen opened: " + kind, screen);
     }
 }

@@ -8,6 +8,7 @@ import ralveren.fpsreducer.util.Logger;
 import net.minecraft.class_310;
 import net.minecraft.class_3419;
 import net.minecraft.class_433;
+import net.minecraft.class_437;
 import net.minecraft.class_7172;
 import net.minecraft.class_746;
 
@@ -85,14 +86,26 @@ public class WakeupEventHandler {
         if (this.isPlayerMoving(mc)) {
             this.lastInputNanoSec = now;
         }
-        final long idleMillis = (now - Math.max(this.lastInputNanoSec, InputEventHandler.INSTANCE.getLastEventNanoSec())) / 1_000_000L;
-        final boolean inBackground = conf.reducingInBackground && !GlfwUtils.isWindowFocused();
-        final boolean idle = conf.waitingTime > 0 && idleMillis >= conf.waitingTime * 1000L
-                && (conf.reducingInGameMenu || !(mc.field_1755 instanceof class_433));
+        this.updateMode(mc.field_1755);
+    }
 
-        if (this.forcedIdle || inBackground || idle) {
+    /**
+     * Sets the mode for this screen (the open one, or the one about to open) and the current input
+     * state. With reducingInGameMenu off, only the force idle key reduces the pause menu.
+     */
+    private void updateMode(class_437 screen) {
+        final class_310 mc = class_310.method_1551();
+        final Config conf = Config.CURRENT;
+        final long idleMillis = (System.nanoTime() - Math.max(this.lastInputNanoSec, InputEventHandler.INSTANCE.getLastEventNanoSec())) / 1_000_000L;
+        final boolean menuKept = !conf.reducingInGameMenu && screen instanceof class_433;
+        final boolean inBackground = conf.reducingInBackground && !GlfwUtils.isWindowFocused();
+        final boolean idle = conf.waitingTime > 0 && idleMillis >= conf.waitingTime * 1000L;
+
+        if (!conf.enableFpsReducer) {
+            this.setMode(FPS_MODE_NORMAL, mc.field_1690.method_42524().method_41753());
+        } else if (this.forcedIdle || !menuKept && (inBackground || idle)) {
             this.setMode(FPS_MODE_ECO, conf.idleFps);
-        } else if (mc.field_1755 != null && conf.guiScreenFps > 0) {
+        } else if (screen != null && conf.guiScreenFps > 0) {
             this.setMode(FPS_MODE_GUI, conf.guiScreenFps);
         } else if (conf.noActFps > 0 && idleMillis >= conf.noActTime) {
             this.setMode(FPS_MODE_NOACT, conf.noActFps);
@@ -105,19 +118,28 @@ public class WakeupEventHandler {
      * Reduces at once, until the next input.
      */
     public void forceIdle() {
+        if (!Config.CURRENT.enableFpsReducer) return;
         this.forcedIdle = true;
+        // The key's own press may have flagged idle input already (screen key events).
+        InputEventHandler.INSTANCE.clearInputEventInIdle();
         this.setMode(FPS_MODE_ECO, Config.CURRENT.idleFps);
     }
 
     /**
-     * Back to the normal rate at once, as if there had been input now.
+     * Out of the reduced rate at once, as if there had been input now.
      */
     public void forceRecoverFPS(String reason) {
+        this.forceRecoverFPS(reason, class_310.method_1551().field_1755);
+    }
+
+    /**
+     * As forceRecoverFPS, for this screen (about to open): its screen rate applies at once.
+     */
+    public void forceRecoverFPS(String reason, class_437 screen) {
         Logger.debug("Recover FPS: " + reason);
         this.forcedIdle = false;
         this.lastInputNanoSec = System.nanoTime();
-        final class_310 mc = class_310.method_1551();
-        this.setMode(FPS_MODE_NORMAL, mc.field_1690.method_42524().method_41753());
+        this.updateMode(screen);
     }
 
     public int getTps() {

@@ -84,6 +84,17 @@ class HudTest extends GameTest {
         assertEquals("text \"- ECO -\" at 383,2 color ff00f000", draw(6, 1, 0) + draw(6, 1, 0));
     }
 
+    /** hudInfo 0 (or an unknown one) from the file, as the adjuster draws it: empty, no failure. */
+    @Test
+    void noInfoYetDrawsNothing() {
+        CURRENT.hudInfo = 0;
+        Hud hud = new Hud();
+        hud.updateHudText();
+        class_332 g = new class_332();
+        hud.drawHud(g, false);
+        assertTrue(g.lines.isEmpty());
+    }
+
     @Test
     void positionFromPointOffsetAlignmentAndScale() {
         String[] want = {"2,2", "192,2", "383,2", "383,116", "383,230", "192,230", "2,230", "2,116"};

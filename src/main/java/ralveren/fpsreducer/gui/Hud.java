@@ -43,10 +43,10 @@ public class Hud {
      */
     private static Hud INSTANCE = new Hud();
 
-    private String hudLine1;
-    private String hudLine1Eco;
-    private String hudLine1Gui;
-    private String hudLine2;
+    private String hudLine1 = "";
+    private String hudLine1Eco = "";
+    private String hudLine1Gui = "";
+    private String hudLine2 = "";
     private int hudLine1OffsetX;
     private int hudLine1EcoOffsetX;
     private int hudLine1GuiOffsetX;

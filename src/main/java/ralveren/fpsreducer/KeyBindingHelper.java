@@ -4,6 +4,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Holds the registered key bindings. Both fields stay null until registerKeyBinding runs.
  */
@@ -21,7 +23,7 @@ public class KeyBindingHelper {
      * fields.
      */
     public static void registerKeyBinding () {
-        openGuiKey = net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.registerKeyBinding(new class_304("fpsreducer.key.openGui", class_3675.class_307.field_1668, 269 ,category));
-        forceIdleKey = net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.registerKeyBinding(new class_304("fpsreducer.key.forceIdle", class_3675.class_307.field_1668, 284 ,category));
+        openGuiKey = net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.registerKeyBinding(new class_304("fpsreducer.key.openGui", class_3675.class_307.field_1668, GLFW.GLFW_KEY_END ,category));
+        forceIdleKey = net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper.registerKeyBinding(new class_304("fpsreducer.key.forceIdle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_PAUSE ,category));
     }
 }

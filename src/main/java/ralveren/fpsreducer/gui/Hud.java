@@ -2,6 +2,7 @@ package ralveren.fpsreducer.gui;
 
 import static ralveren.fpsreducer.config.Config.CURRENT;
 
+import ralveren.fpsreducer.config.Config;
 import ralveren.fpsreducer.handler.GuiOpenEventHandler;
 import ralveren.fpsreducer.handler.WakeupEventHandler;
 import ralveren.fpsreducer.util.GlUtils;
@@ -77,9 +78,9 @@ public class Hud {
         }
 
         switch (WakeupEventHandler.INSTANCE.fpsMode) {
-            case 0:
+            case WakeupEventHandler.FPS_MODE_ECO:
                 // hudInfo 6: blinking eco mode message
-                if (CURRENT.hudInfo == 6) {
+                if (CURRENT.hudInfo == Config.HUD_INFO_SIMPLE) {
                     // The state flips only on frames where blink is true. The eco line is drawn
                     // only while blinkState is false, so it shows on every other toggle.
                     if (blink) {
@@ -91,10 +92,10 @@ public class Hud {
                 }
                 guiGraphics.method_27535(this.fontRenderer, class_2561.method_30163(this.hudLine1Eco), (int) this.scaledPosX + this.hudLine1EcoOffsetX, (int) this.scaledPosY, this.hudIdleColor);
                 break;
-            case 2:
+            case WakeupEventHandler.FPS_MODE_GUI:
                 guiGraphics.method_27535(this.fontRenderer, class_2561.method_30163(this.hudLine1Gui), (int) this.scaledPosX + this.hudLine1GuiOffsetX, (int) this.scaledPosY, this.hudGuiModeColor);
                 break;
-            case 3:
+            case WakeupEventHandler.FPS_MODE_NOACT:
                 guiGraphics.method_27535(this.fontRenderer, class_2561.method_30163(this.hudLine1), (int) this.scaledPosX + this.hudLine1OffsetX, (int) this.scaledPosY, this.hudNoActModeColor);
                 break;
             default:
@@ -103,7 +104,7 @@ public class Hud {
         }
 
         // hudInfo 3: multi-line display
-        if (CURRENT.hudInfo == 3) {
+        if (CURRENT.hudInfo == Config.HUD_INFO_FPS_CPU_2LINES) {
             guiGraphics.method_27535(fontRenderer, class_2561.method_30163(this.hudLine2), (int) this.scaledPosX + this.hudLine2OffsetX, (int) this.scaledPosY + fontRenderer.field_2000, this.hudColor);
 
             if (CURRENT.debugLog) {
@@ -121,10 +122,10 @@ public class Hud {
         float scale = (float) CURRENT.hudScale;
         String strMax;
         switch (CURRENT.hudInfo) {
-            case 1:
+            case Config.HUD_INFO_FPS_CPU_LONG:
                 strMax = "FPS: 000, CPU: 000%";
                 break;
-            case 2:
+            case Config.HUD_INFO_FPS_CPU_SHORT:
                 strMax = "000, 000%";
                 break;
             default:
@@ -134,7 +135,7 @@ public class Hud {
 
         int lineWidthMax;
         int lineHeight;
-        if (CURRENT.hudInfo == 3) {
+        if (CURRENT.hudInfo == Config.HUD_INFO_FPS_CPU_2LINES) {
             lineHeight = fontRenderer.field_2000 * 2 - 2;
         } else {
             lineHeight = fontRenderer.field_2000 - 2;
@@ -257,31 +258,31 @@ public class Hud {
         this.hudGuiModeColor = CURRENT.hudGuiModeColorDec;
         this.hudNoActModeColor = CURRENT.hudNoActModeColorDec;
         switch (CURRENT.hudInfo) {
-            case 1:
+            case Config.HUD_INFO_FPS_CPU_LONG:
                 this.hudLine1 = CURRENT.hudPreText + this.curFPS + ", " + "CPU: " + cpuLoadValStr(this.cpuLoad);
                 this.hudLine1Eco = CURRENT.hudReductionPreText + this.curFPS + ", " + "CPU: " + cpuLoadValStr(this.cpuLoad);
                 this.hudLine1Gui = CURRENT.hudGuiModePreText + this.curFPS + ", " + "CPU: " + cpuLoadValStr(this.cpuLoad);
                 break;
-            case 2:
+            case Config.HUD_INFO_FPS_CPU_SHORT:
                 String strCommon = "" + this.curFPS + ", " + cpuLoadValStr(this.cpuLoad);
                 this.hudLine1 = strCommon;
                 this.hudLine1Eco = strCommon;
                 this.hudLine1Gui = strCommon;
                 break;
-            case 3:
+            case Config.HUD_INFO_FPS_CPU_2LINES:
                 this.hudLine2 = "CPU: " + cpuLoadValStr(this.cpuLoad);
                 // falls through: the first line shows the FPS
-            case 4:
+            case Config.HUD_INFO_FPS_ONLY:
                 this.hudLine1 = CURRENT.hudPreText + this.curFPS;
                 this.hudLine1Eco = CURRENT.hudReductionPreText + this.curFPS;
                 this.hudLine1Gui = CURRENT.hudGuiModePreText + this.curFPS;
                 break;
-            case 5:
+            case Config.HUD_INFO_CPU_ONLY:
                 this.hudLine1 = "CPU: " + cpuLoadValStr(this.cpuLoad);
                 this.hudLine1Eco = this.hudLine1;
                 this.hudLine1Gui = this.hudLine1;
                 break;
-            case 6:
+            case Config.HUD_INFO_SIMPLE:
                 // Mode 6 shows only the eco marker; in the other fps modes the line is empty.
                 this.hudLine1 = "";
                 this.hudLine1Eco = "- ECO -";
@@ -315,7 +316,7 @@ public class Hud {
                 hudLine1OffsetX  = -fontRenderer.method_1727(hudLine1);
                 hudLine1EcoOffsetX = -fontRenderer.method_1727(hudLine1Eco);
                 hudLine1GuiOffsetX = -fontRenderer.method_1727(hudLine1Gui);
-                if (CURRENT.hudInfo == 3) {
+                if (CURRENT.hudInfo == Config.HUD_INFO_FPS_CPU_2LINES) {
                     hudLine2OffsetX = -fontRenderer.method_1727(hudLine2);
                     // The minimum is the most negative offset, i.e. the widest line. E.g.
                     // right-aligned widths 60 and 40 both get -60, so their left edges line up.
@@ -332,7 +333,7 @@ public class Hud {
                 hudLine1OffsetX = -fontRenderer.method_1727(hudLine1) / 2;
                 hudLine1EcoOffsetX = -fontRenderer.method_1727(hudLine1Eco) / 2;
                 hudLine1GuiOffsetX = -fontRenderer.method_1727(hudLine1Gui) / 2;
-                if (CURRENT.hudInfo == 3) {
+                if (CURRENT.hudInfo == Config.HUD_INFO_FPS_CPU_2LINES) {
                     hudLine2OffsetX = -fontRenderer.method_1727(hudLine2) / 2;
                     int oMinimam = Math.min(hudLine1EcoOffsetX, hudLine1GuiOffsetX);
                             oMinimam = Math.min(oMinimam      , hudLine1OffsetX);
@@ -367,7 +368,7 @@ public class Hud {
     private void updatePosition(int width, int height, float scale) {
         HudPos hudPos = CURRENT.curHudPos;
         int lineHeight;
-        if (CURRENT.hudInfo == 3) {
+        if (CURRENT.hudInfo == Config.HUD_INFO_FPS_CPU_2LINES) {
             lineHeight = fontRenderer.field_2000 * 2;
         } else {
             lineHeight = fontRenderer.field_2000;
@@ -407,12 +408,12 @@ public class Hud {
                     float posBehindChatY = (float)(height - 15) / scale - (lineHeight - 1);
                     if (this.scaledPosY > posBehindChatY) {
 
-                        // Value 2 lifts the text to the limit. Value 1 returns and any other value
+                        // DODGE lifts the text to the limit. OFF returns and any other value
                         // breaks, and both keep the computed position.
                         switch (CURRENT.hudBehindChatBox) {
-                        case 1:
+                        case Config.HUD_BEHIND_CHATBOX_OFF:
                             return;
-                        case 2:
+                        case Config.HUD_BEHIND_CHATBOX_DODGE:
                             this.scaledPosY = posBehindChatY;
                             break;
                         default:

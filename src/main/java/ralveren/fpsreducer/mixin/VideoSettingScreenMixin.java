@@ -23,12 +23,12 @@ public abstract class VideoSettingScreenMixin extends class_4667 {
 
 	/**
 	 * After the normal layout, the inactivity FPS limit option is disabled and shows "FpsReducer"
-	 * with this mod's tooltip, unless the reducer is off or profile is 5.
+	 * with this mod's tooltip, unless the reducer is off or profile is VANILLA.
 	 */
 	@Override
 	protected void method_25426() {
 		super.method_25426();
-		if (!Config.CURRENT.enableFpsReducer || Config.CURRENT.profile == 5)
+		if (!Config.CURRENT.enableFpsReducer || Config.CURRENT.profile == Config.PROFILE_VANILLA)
 			return;
 		class_5676<Integer> widget = (class_5676) (Object) this.field_51824.method_31046(this.field_21336.method_61970());
 		widget.field_22763 = false;

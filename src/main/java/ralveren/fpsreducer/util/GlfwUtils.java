@@ -13,7 +13,6 @@ public class GlfwUtils {
 
 
     public static boolean isWindowFocused() {
-        // 131073 is the GLFW focused-window attribute
-        return GLFW.glfwGetWindowAttrib(windowHandle, 131073) != 0;
+        return GLFW.glfwGetWindowAttrib(windowHandle, GLFW.GLFW_FOCUSED) != 0;
     }
 }

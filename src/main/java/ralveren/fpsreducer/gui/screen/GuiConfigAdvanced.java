@@ -75,7 +75,7 @@ public class GuiConfigAdvanced extends GuiScreenEx {
             (button) -> {
               // Cycles 0 -> 1 -> 2 -> 0, and any value of 2 or more wraps to 0. The number is also
               // the suffix of the label key, so the label key always ends in 0, 1 or 2.
-              Config.CURRENT.detectMoving = Config.CURRENT.detectMoving >= 2 ? 0 : Config.CURRENT.detectMoving + 1;
+              Config.CURRENT.detectMoving = Config.CURRENT.detectMoving >= Config.DETECTMOVING_ON ? Config.DETECTMOVING_OFF : Config.CURRENT.detectMoving + 1;
               button.method_25355(
                 class_2561.method_30163(
                   class_1074.method_4662("fpsreducer.config.menu.detectMoving") + ": " +

@@ -341,7 +341,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 			0, 0, 20, 20, PROFILE_MODEST_BUTTON_TEXTURES,
 			button -> {
 				Logger.debug("Profile: MODEST");
-				Config.CURRENT.setProfile(1);
+				Config.CURRENT.setProfile(Config.PROFILE_MODEST);
 				// Choosing any profile also forces the reducer on, whatever the enable button
 				// showed.
 				Config.CURRENT.enableFpsReducer = true;
@@ -349,7 +349,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 				// width and height.
 				method_25423(field_22789, field_22790);
 			}
-			, class_2561.method_43473(), profile == 1)
+			, class_2561.method_43473(), profile == Config.PROFILE_MODEST)
 			.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.profile.modest"))
 			.setTooltipWait(Duration.ofSeconds(1)))
 		);
@@ -357,11 +357,11 @@ public class GuiConfigScreen extends GuiScreenEx {
 			20, 0, 20, 20, PROFILE_ECO_BUTTON_TEXTURES,
 			button -> {
 				Logger.debug("Profile: ECO");
-				Config.CURRENT.setProfile(2);
+				Config.CURRENT.setProfile(Config.PROFILE_ECO);
 				Config.CURRENT.enableFpsReducer = true;
 				method_25423(field_22789, field_22790);
 			}
-			, class_2561.method_43473(), profile == 2)
+			, class_2561.method_43473(), profile == Config.PROFILE_ECO)
 			.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.profile.eco"))
 			.setTooltipWait(Duration.ofSeconds(1)))
 		);
@@ -369,11 +369,11 @@ public class GuiConfigScreen extends GuiScreenEx {
 			40, 0, 20, 20, PROFILE_COOLING1_BUTTON_TEXTURES,
 			button -> {
 				Logger.debug("Profile: COOLING1");
-				Config.CURRENT.setProfile(3);
+				Config.CURRENT.setProfile(Config.PROFILE_COOL1);
 				Config.CURRENT.enableFpsReducer = true;
 				method_25423(field_22789, field_22790);
 			}
-			, class_2561.method_43473(), profile == 3)
+			, class_2561.method_43473(), profile == Config.PROFILE_COOL1)
 			.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.profile.cooling1"))
 			.setTooltipWait(Duration.ofSeconds(1)))
 		);
@@ -381,11 +381,11 @@ public class GuiConfigScreen extends GuiScreenEx {
 			60, 0, 20, 20, PROFILE_COOLING2_BUTTON_TEXTURES,
 			button -> {
 				Logger.debug("Profile: COOLING2");
-				Config.CURRENT.setProfile(4);
+				Config.CURRENT.setProfile(Config.PROFILE_COOL2);
 				Config.CURRENT.enableFpsReducer = true;
 				method_25423(field_22789, field_22790);
 			}
-			, class_2561.method_43473(), profile == 4)
+			, class_2561.method_43473(), profile == Config.PROFILE_COOL2)
 			.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.profile.cooling2"))
 			.setTooltipWait(Duration.ofSeconds(1)))
 		);
@@ -393,11 +393,11 @@ public class GuiConfigScreen extends GuiScreenEx {
 			80, 0, 20, 20, PROFILE_VANILLA_BUTTON_TEXTURES,
 			button -> {
 				Logger.debug("Profile: VANILLA");
-				Config.CURRENT.setProfile(5);
+				Config.CURRENT.setProfile(Config.PROFILE_VANILLA);
 				Config.CURRENT.enableFpsReducer = true;
 				method_25423(field_22789, field_22790);
 			}
-			, class_2561.method_43473(), profile == 5)
+			, class_2561.method_43473(), profile == Config.PROFILE_VANILLA)
 			.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.profile.vanilla"))
 			.setTooltipWait(Duration.ofSeconds(1)))
 		);
@@ -417,7 +417,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 	public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
 		// While profile is 0, every frame clears the selection of all profile buttons before
 		// drawing.
-		if (Config.CURRENT.profile == 0) {
+		if (Config.CURRENT.profile == Config.PROFILE_CUSTOM) {
 			selButtons.resetAll();
 		}
 

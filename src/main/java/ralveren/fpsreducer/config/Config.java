@@ -83,9 +83,6 @@ public class Config extends Profile {
         for(int i = 0; i < 8; i++) {
             this.hudPos[i + 1] = this.hudPosDefault[i + 1].copy();
         }
-        this.hudColor = COLOR_NORMAL;
-        this.hudReductionColor = COLOR_IDLE;
-        this.hudGuiModeColor = COLOR_GUI;
 
         this.cpuUsageType = CPU_USAGE_TYPE_ONE_CPU_BASIS;
         this.cpuUsageThread = CPU_USAGE_THREAD_CLIENT_ONLY;
@@ -183,15 +180,13 @@ public class Config extends Profile {
      */
     private static int hexToDec( final String hexString, final int defaultVal ) {
         try {
-            final int intValue = Integer.parseInt( hexString, 16 );
-            return intValue;
+            return Integer.parseInt( hexString, 16 );
         } catch ( final NumberFormatException ne ) {
             Logger.error( "Parsing configuration error: " + hexString );
             return defaultVal;
         }
     }
     private static String decToHex( final int intValue ) {
-        final String hexString = String.format( "%06x", intValue );
-        return hexString;
+        return String.format( "%06x", intValue );
     }
 }

@@ -108,8 +108,7 @@ public class Hud {
             guiGraphics.method_27535(fontRenderer, class_2561.method_30163(this.hudLine2), (int) this.scaledPosX + this.hudLine2OffsetX, (int) this.scaledPosY + fontRenderer.field_2000, this.hudColor);
 
             if (CURRENT.debugLog) {
-                var tpsStr = String.valueOf(WakeupEventHandler.INSTANCE.getTps());
-                guiGraphics.method_27535(fontRenderer, class_2561.method_30163("TPS: " + tpsStr), (int) this.scaledPosX + this.hudLine2OffsetX, (int) this.scaledPosY + fontRenderer.field_2000 * 2, this.hudColor);
+                guiGraphics.method_27535(fontRenderer, class_2561.method_30163("TPS: " + WakeupEventHandler.INSTANCE.getTps()), (int) this.scaledPosX + this.hudLine2OffsetX, (int) this.scaledPosY + fontRenderer.field_2000 * 2, this.hudColor);
             }
         }
 
@@ -163,10 +162,10 @@ public class Hud {
         // Font-unit values are scaled and the drag offset is added in screen pixels. E.g.
         // scaledPosX 50, margin 0, scale 2 and drag 5 give x1 105. A width of 80 then gives x2
         // 265.
-        this.x1 = Math.round((this.scaledPosX + hudPosAlignMargin_X) * scale + (float) this.dragOffsetX);
-        this.x2 = Math.round((this.scaledPosX + hudPosAlignMargin_X) * scale + (float) this.dragOffsetX + (float) lineWidthMax * scale);
-        this.y1 = Math.round(this.scaledPosY * scale + (float) this.dragOffsetY);
-        this.y2 = Math.round(this.scaledPosY * scale + (float) this.dragOffsetY + (float) lineHeight * scale);
+        this.x1 = Math.round((this.scaledPosX + hudPosAlignMargin_X) * scale + this.dragOffsetX);
+        this.x2 = Math.round((this.scaledPosX + hudPosAlignMargin_X) * scale + this.dragOffsetX + lineWidthMax * scale);
+        this.y1 = Math.round(this.scaledPosY * scale + this.dragOffsetY);
+        this.y2 = Math.round(this.scaledPosY * scale + this.dragOffsetY + lineHeight * scale);
     }
 
     // 調整モードで表示されるボックス（期待する大きさで枠表示）
@@ -209,7 +208,7 @@ public class Hud {
                 posX = this.x2;
                 break;
             case 2:
-                posX = Math.round((float)(this.x1 + this.x2) / 2.0f);
+                posX = Math.round((this.x1 + this.x2) / 2.0f);
                 break;
             default:
                 posX = this.x1;
@@ -227,25 +226,25 @@ public class Hud {
                 GlUtils.drawDotLine(guiGraphics, 0, 0, posX, y1, zLevel, lineWidth);
                 break;
             case 2:
-                GlUtils.drawDotLine(guiGraphics, Math.round((float) width / 2.0f), 0, posX, y1, zLevel, lineWidth);
+                GlUtils.drawDotLine(guiGraphics, Math.round(width / 2.0f), 0, posX, y1, zLevel, lineWidth);
                 break;
             case 3:
                 GlUtils.drawDotLine(guiGraphics, width, 0, posX, y1, zLevel, lineWidth);
                 break;
             case 4:
-                GlUtils.drawDotLine(guiGraphics, width, Math.round((float) height / 2), posX,  Math.round((float)(y1 + y2) / 2.0f), zLevel, lineWidth);
+                GlUtils.drawDotLine(guiGraphics, width, Math.round((float) height / 2), posX,  Math.round((y1 + y2) / 2.0f), zLevel, lineWidth);
                 break;
             case 5:
                 GlUtils.drawDotLine(guiGraphics, width, height, posX, y2, zLevel, lineWidth);
                 break;
             case 6:
-                GlUtils.drawDotLine(guiGraphics, Math.round((float) width / 2.0f), height, posX, y2, zLevel, lineWidth);
+                GlUtils.drawDotLine(guiGraphics, Math.round(width / 2.0f), height, posX, y2, zLevel, lineWidth);
                 break;
             case 7:
                 GlUtils.drawDotLine(guiGraphics, 0, height, posX, y2, zLevel, lineWidth);
                 break;
             case 8:
-                GlUtils.drawDotLine(guiGraphics, 0, Math.round((float) height / 2.0f), posX, Math.round((float)(y1 + y2) / 2.0f), zLevel, lineWidth);
+                GlUtils.drawDotLine(guiGraphics, 0, Math.round(height / 2.0f), posX, Math.round((y1 + y2) / 2.0f), zLevel, lineWidth);
                 break;
             default:
                 break;
@@ -264,7 +263,7 @@ public class Hud {
                 this.hudLine1Gui = CURRENT.hudGuiModePreText + this.curFPS + ", " + "CPU: " + cpuLoadValStr(this.cpuLoad);
                 break;
             case Config.HUD_INFO_FPS_CPU_SHORT:
-                String strCommon = "" + this.curFPS + ", " + cpuLoadValStr(this.cpuLoad);
+                String strCommon = this.curFPS + ", " + cpuLoadValStr(this.cpuLoad);
                 this.hudLine1 = strCommon;
                 this.hudLine1Eco = strCommon;
                 this.hudLine1Gui = strCommon;
@@ -304,9 +303,9 @@ public class Hud {
         if (cpuload < 0.0)
             return "n/a";
         else if (cpuload < 10.0)
-            return String.valueOf((int) (cpuload * 10.0) / 10.0f) + "%";
+            return (int) (cpuload * 10.0) / 10.0f + "%";
 
-        return String.valueOf((int) cpuload) + "%";
+        return (int) cpuload + "%";
     }
 
     // alignment: 1 = right, 2 = center, otherwise left; in multi-line mode all lines share the leftmost offset
@@ -405,7 +404,7 @@ public class Hud {
                 if (GuiOpenEventHandler.guiChatOpened) {
                     // The limit sits 15 screen pixels above the bottom edge, converted to scaled
                     // units.
-                    float posBehindChatY = (float)(height - 15) / scale - (lineHeight - 1);
+                    float posBehindChatY = (height - 15) / scale - (lineHeight - 1);
                     if (this.scaledPosY > posBehindChatY) {
 
                         // DODGE lifts the text to the limit. OFF returns and any other value

@@ -30,7 +30,7 @@ public abstract class VideoSettingScreenMixin extends class_4667 {
 		super.method_25426();
 		if (!Config.CURRENT.enableFpsReducer || Config.CURRENT.profile == Config.PROFILE_VANILLA)
 			return;
-		class_5676<Integer> widget = (class_5676) (Object) this.field_51824.method_31046(this.field_21336.method_61970());
+		class_5676<Integer> widget = (class_5676) this.field_51824.method_31046(this.field_21336.method_61970());
 		widget.field_22763 = false;
 		// The option keeps its own caption; only the shown value becomes "FpsReducer".
 		class_5250 caption = class_2561.method_43471("options.inactivityFpsLimit");

@@ -6,7 +6,6 @@ import net.minecraft.class_10799;
 import net.minecraft.class_11907;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_4264;
 import net.minecraft.class_6381;
@@ -36,7 +35,6 @@ public class CheckboxButtonEx extends class_4264{
 		// Only the box sprite is drawn, stretched to the widget's size. The message text is never
 		// drawn here.
 		if (this.field_22764) {
-			class_310 minecraft = class_310.method_1551();
 			guiGraphics.method_52707(class_10799.field_56883, CHECKBOX_TEXTURES.method_52729(this.isChecked(), this.method_25367()), this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364(), class_9848.method_61317(this.field_22765));
 
 		}

@@ -39,8 +39,7 @@ public class GuiSliderFlexTime extends GuiSlider
 	
 	public int getTimeSec()
 	{
-		int val = this.getValueInt();
-		return val2Time(val);
+		return val2Time(this.getValueInt());
 	}
 	
 	
@@ -55,7 +54,7 @@ public class GuiSliderFlexTime extends GuiSlider
 			}
 		}
 		// Example: value 15 is in segment 1, and 15 + 4 * (45 / 9) gives 35 s.
-		double time = minSec[idx] + (val - minVal[idx]) * ((double)(maxSec[idx]-minSec[idx]) / (double)(maxVal[idx]-minVal[idx]));
+		double time = minSec[idx] + (val - minVal[idx]) * ((double)(maxSec[idx]-minSec[idx]) / (maxVal[idx]-minVal[idx]));
 		return (int)Math.round(time);
 	}
 	
@@ -69,8 +68,7 @@ public class GuiSliderFlexTime extends GuiSlider
 			}
 		}
 		// Inverse of val2Time: 35 s gives (20 / 45) * 9 + 11, which is 15.
-		double val = (sec - minSec[idx]) / (double)(maxSec[idx]-minSec[idx]) * (maxVal[idx]-minVal[idx]) + minVal[idx];
-		return val;
+		return (sec - minSec[idx]) / (double)(maxSec[idx]-minSec[idx]) * (maxVal[idx]-minVal[idx]) + minVal[idx];
 	}
 
 }

@@ -160,53 +160,41 @@ public class Profile {
     private boolean compareToProfile() {
         final Profile comparedProfile = new Profile(this.profile);
 
-        if(this.waitingTime == comparedProfile.waitingTime) {
-        } else {
+        if(this.waitingTime != comparedProfile.waitingTime) {
             return false;
         }
-        if(this.idleFps == comparedProfile.idleFps) {
-        } else {
+        if(this.idleFps != comparedProfile.idleFps) {
             return false;
         }
-        if(this.guiScreenFps == comparedProfile.guiScreenFps) {
-        } else {
+        if(this.guiScreenFps != comparedProfile.guiScreenFps) {
             return false;
         }
-        if(this.noActFps == comparedProfile.noActFps) {
-        } else {
+        if(this.noActFps != comparedProfile.noActFps) {
             return false;
         }
-        if(this.noActTime == comparedProfile.noActTime) {
-        } else {
+        if(this.noActTime != comparedProfile.noActTime) {
             return false;
         }
-        if(this.detectMoving == comparedProfile.detectMoving) {
-        } else {
+        if(this.detectMoving != comparedProfile.detectMoving) {
             return false;
         }
-        if(this.ignoreHoldButton == comparedProfile.ignoreHoldButton) {
-        } else {
+        if(this.ignoreHoldButton != comparedProfile.ignoreHoldButton) {
             return false;
         }
-        if(this.reducingInBackground == comparedProfile.reducingInBackground) {
-        } else {
+        if(this.reducingInBackground != comparedProfile.reducingInBackground) {
             return false;
         }
-        if(this.reducingInGameMenu == comparedProfile.reducingInGameMenu) {
-        } else {
+        if(this.reducingInGameMenu != comparedProfile.reducingInGameMenu) {
             return false;
         }
-        if(this.suppressSound == comparedProfile.suppressSound) {
-        } else {
+        if(this.suppressSound != comparedProfile.suppressSound) {
             return false;
         }
-        if(this.suppressedVolume == comparedProfile.suppressedVolume) {
-        } else {
+        if(this.suppressedVolume != comparedProfile.suppressedVolume) {
             return false;
         }
         // For an unknown number such as 7, the fresh Profile keeps profile 0, so this check fails.
-        if(this.profile == comparedProfile.profile) {
-        } else {
+        if(this.profile != comparedProfile.profile) {
             return false;
         }
 

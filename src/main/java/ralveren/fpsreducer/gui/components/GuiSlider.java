@@ -64,7 +64,7 @@ public class GuiSlider extends class_357 implements UnobtrusiveTooltip{
 		double dispVal;
 		if (this.showDec) {
 			// Truncates toward zero to one decimal: 3.47 shows as 3.4.
-			dispVal = (float) (int) (this.getValue() * 10) / 10.0;
+			dispVal = (int) (this.getValue() * 10) / 10.0;
 			message = this.prefix + dispVal + this.suffix;
 		} else {
 			// Already snapped to resolution by getValueInt.
@@ -75,8 +75,7 @@ public class GuiSlider extends class_357 implements UnobtrusiveTooltip{
 		if (this.showText) {
 			if (this.messageHandler == null) {
 				Iterator<Map.Entry<Double, String>> iterator = this.substituteText.entrySet().iterator();
-				do {
-					if (!iterator.hasNext()) break;
+				while (iterator.hasNext()) {
 					Map.Entry<Double, String> entry = iterator.next();
 					double keyVal = entry.getKey();
 					// Keys are rounded to match the integer display. For example, key 4.6 matches
@@ -91,10 +90,9 @@ public class GuiSlider extends class_357 implements UnobtrusiveTooltip{
 						message = this.prefix + entry.getValue();
 						break;
 					}
-				} while (true);
+				}
 				iterator = this.additionalText.entrySet().iterator();
-				do {
-					if (!iterator.hasNext()) break;
+				while (iterator.hasNext()) {
 					Map.Entry<Double, String> entry = iterator.next();
 					double keyVal = entry.getKey();
 					if (!this.showDec) keyVal = Math.round(keyVal);
@@ -103,7 +101,7 @@ public class GuiSlider extends class_357 implements UnobtrusiveTooltip{
 						message += " (" + entry.getValue() + ")";
 						break;
 					}
-				} while (true);
+				}
 			} else {
 				// A message handler replaces all prefix, suffix, substitute and additional text.
 				message = this.messageHandler.getMessage(this);

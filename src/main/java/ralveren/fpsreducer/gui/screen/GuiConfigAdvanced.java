@@ -115,8 +115,6 @@ public class GuiConfigAdvanced extends GuiScreenEx {
           class_2561.method_30163(class_1074.method_4662("fpsreducer.config.menu.returnToGame")),
           (button) -> {
             method_25419();
-            if (this.parentScreen == null) {
-            }
           })
             .method_46434(this.field_22789 / 2 - BTN_OFFSET, this.baseY + GRID_HEIGHT * (1 + GuiPart.BTN_BACK.row), BTN_W, BTN_H).method_46431());
   }

@@ -17,8 +17,6 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_1074;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_315;
 import net.minecraft.class_332;
 import net.minecraft.class_344;
 import net.minecraft.class_4185;
@@ -162,8 +160,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 		class_4185 btnHudConfig = new class_344(this.field_22789 / 2 + 2 + BTN_W_HALF - 20, baseY + gridHeight * (1 + GuiPart.BTN_HUD_CONFIG.row), 20, 20,
 			HUD_CONFIG_BUTTON_TEXTURES,
 			button -> {
-				GuiHudPosAdjuster guiHudPosAdjuster = new GuiHudPosAdjuster(this);
-				this.field_22787.method_1507(guiHudPosAdjuster);
+				this.field_22787.method_1507(new GuiHudPosAdjuster(this));
 			}
 			, class_2561.method_43473());
 		// The HUD config button is only active while the HUD is enabled. This is set here at build
@@ -229,10 +226,10 @@ public class GuiConfigScreen extends GuiScreenEx {
 				class_1074.method_4662("fpsreducer.config.menu.suppressSound") + ": ", "%", 0, 100,
 				Config.CURRENT.suppressSound ? Config.CURRENT.suppressedVolume : 100, false, true,
 				slider -> {
-					Config.CURRENT.suppressedVolume = (int)slider.getValueInt();
+					Config.CURRENT.suppressedVolume = slider.getValueInt();
 					// 100 % is treated as no suppression. Any lower value turns suppression on
 					// with that volume.
-					Config.CURRENT.suppressSound = Config.CURRENT.suppressedVolume == 100 ? false : true;
+					Config.CURRENT.suppressSound = Config.CURRENT.suppressedVolume != 100;
 				},
 				null,
 				null)) );
@@ -240,13 +237,12 @@ public class GuiConfigScreen extends GuiScreenEx {
 		guiSliderVol.addSubstituteText(100D, getStringOnOff(false));
 
 
-		class_315 options = class_310.method_1551().field_1690;
 		// GUI Screen FPS Slider
 		int maxFpsVal = 260;
 		this.addWidget(
 			new GuiSlider(this.field_22789 / 2 - BTN_OFFSET, baseY + gridHeight * (1 + GuiPart.SLD_GUISCREEN_FPS.row), BTN_W, 20,
 				class_1074.method_4662("fpsreducer.config.menu.guiScreenFps") + ": ", "", 10, maxFpsVal,
-				(Config.CURRENT.guiScreenFps == 0 ? (double)maxFpsVal : Config.CURRENT.guiScreenFps), false, true,
+				(Config.CURRENT.guiScreenFps == 0 ? maxFpsVal : Config.CURRENT.guiScreenFps), false, true,
 				slider -> {
 					int val = slider.getValueInt();
 					Config.CURRENT.guiScreenFps = (val >= maxFpsVal ? 0 : val);
@@ -256,7 +252,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 				},
 				null,
 				null)
-				.addSubstituteText((double)maxFpsVal, class_1074.method_4662("options.off"))
+				.addSubstituteText(maxFpsVal, class_1074.method_4662("options.off"))
 				.setResolution(10)
 				.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.guiScreenFps"))
 				.setTooltipWait(Duration.ofSeconds(1)));
@@ -265,7 +261,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 		this.addWidget(
 			new GuiSlider(this.field_22789 / 2 - BTN_OFFSET, baseY + gridHeight * (1 + GuiPart.SLD_NOACT_FPS.row), BTN_W, 20,
 				class_1074.method_4662("fpsreducer.config.menu.noActFps") + ": ", "", 10, maxFpsVal,
-				(Config.CURRENT.noActFps == 0 ? (double)maxFpsVal : Config.CURRENT.noActFps), false, true,
+				(Config.CURRENT.noActFps == 0 ? maxFpsVal : Config.CURRENT.noActFps), false, true,
 				slider -> {
 					int val = slider.getValueInt();
 					Config.CURRENT.noActFps = (val >= maxFpsVal ? 0 : val);
@@ -273,7 +269,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 				},
 				null,
 				null)
-				.addSubstituteText((double)maxFpsVal, class_1074.method_4662("options.off"))
+				.addSubstituteText(maxFpsVal, class_1074.method_4662("options.off"))
 				.setResolution(10)
 				.setTooltip(class_2561.method_43471("fpsreducer.config.tooltip.noActFps"))
 				.setTooltipWait(Duration.ofSeconds(1)));
@@ -306,8 +302,7 @@ public class GuiConfigScreen extends GuiScreenEx {
 			ButtonEx.method_46430(
 				class_2561.method_30163(class_1074.method_4662("fpsreducer.config.menu.advancedOptions")),
 				button -> {
-					GuiConfigAdvanced guiConfigAdvanced = new GuiConfigAdvanced(this);
-					this.field_22787.method_1507(guiConfigAdvanced);
+					this.field_22787.method_1507(new GuiConfigAdvanced(this));
 					// Saves after switching screens, so edits made on this page persist even if
 					// the advanced page is never left normally.
 					ConfigManager.save();
@@ -323,8 +318,6 @@ public class GuiConfigScreen extends GuiScreenEx {
 					// Leaves through the same path as closing the screen: switch to the parent,
 					// then save.
 					method_25419();
-					if (this.parentScreen == null) {
-					}
 				})
 				.method_46434(this.field_22789 / 2 + 2, baseY + gridHeight * (1 + GuiPart.BTN_EXIT.row), BTN_W_HALF, 20).method_46431());
 

@@ -319,13 +319,13 @@ public class Hud {
                     hudLine2OffsetX = -fontRenderer.method_1727(hudLine2);
                     // The minimum is the most negative offset, i.e. the widest line. E.g.
                     // right-aligned widths 60 and 40 both get -60, so their left edges line up.
-                    int oMinimam = Math.min(hudLine1EcoOffsetX, hudLine1GuiOffsetX);
-                            oMinimam = Math.min(oMinimam      , hudLine1OffsetX);
-                            oMinimam = Math.min(oMinimam      , hudLine2OffsetX);
-                    hudLine1GuiOffsetX = oMinimam;
-                    hudLine1EcoOffsetX = oMinimam;
-                    hudLine2OffsetX    = oMinimam;
-                    hudLine1OffsetX    = oMinimam;
+                    int minOffsetX = Math.min(hudLine1EcoOffsetX, hudLine1GuiOffsetX);
+                            minOffsetX = Math.min(minOffsetX      , hudLine1OffsetX);
+                            minOffsetX = Math.min(minOffsetX      , hudLine2OffsetX);
+                    hudLine1GuiOffsetX = minOffsetX;
+                    hudLine1EcoOffsetX = minOffsetX;
+                    hudLine2OffsetX    = minOffsetX;
+                    hudLine1OffsetX    = minOffsetX;
                 }
                 break;
             case 2:
@@ -334,13 +334,13 @@ public class Hud {
                 hudLine1GuiOffsetX = -fontRenderer.method_1727(hudLine1Gui) / 2;
                 if (CURRENT.hudInfo == Config.HUD_INFO_FPS_CPU_2LINES) {
                     hudLine2OffsetX = -fontRenderer.method_1727(hudLine2) / 2;
-                    int oMinimam = Math.min(hudLine1EcoOffsetX, hudLine1GuiOffsetX);
-                            oMinimam = Math.min(oMinimam      , hudLine1OffsetX);
-                            oMinimam = Math.min(oMinimam      , hudLine2OffsetX);
-                    hudLine1GuiOffsetX = oMinimam;
-                    hudLine1EcoOffsetX = oMinimam;
-                    hudLine2OffsetX    = oMinimam;
-                    hudLine1OffsetX    = oMinimam;
+                    int minOffsetX = Math.min(hudLine1EcoOffsetX, hudLine1GuiOffsetX);
+                            minOffsetX = Math.min(minOffsetX      , hudLine1OffsetX);
+                            minOffsetX = Math.min(minOffsetX      , hudLine2OffsetX);
+                    hudLine1GuiOffsetX = minOffsetX;
+                    hudLine1EcoOffsetX = minOffsetX;
+                    hudLine2OffsetX    = minOffsetX;
+                    hudLine1OffsetX    = minOffsetX;
                 }
                 break;
             default:

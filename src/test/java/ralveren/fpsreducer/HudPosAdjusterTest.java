@@ -14,7 +14,7 @@ import net.minecraft.class_332;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: the HUD position adjuster. */
+/** The HUD position adjuster. */
 class HudPosAdjusterTest extends GameTest {
 
     @BeforeEach

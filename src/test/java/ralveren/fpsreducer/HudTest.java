@@ -15,7 +15,7 @@ import net.minecraft.class_332;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 14: the HUD overlay. */
+/** The HUD overlay. */
 class HudTest extends GameTest {
 
     /** The HUD drawn once with 57 FPS and this CPU load, in the given fpsMode. */

@@ -13,7 +13,7 @@ import net.minecraft.class_433;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2-11: the frame rate the reducer hands the game, and the volume, as input comes and goes. */
+/** The frame rate the reducer hands the game, and the volume, as input comes and goes. */
 class ReducerTest extends GameTest {
     static final int ESC = 256, END = 269, PAUSE = 284, A = 65;
 

@@ -19,7 +19,7 @@ import net.minecraft.class_9927;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12, 13, 18 (settings screens, persistence) and the rules they rest on. */
+/** The settings screens, persistence, and the rules they rest on. */
 class SettingsTest extends GameTest {
     static final Path FILE = GAME_DIR.resolve("config/fpsreducer.json");
 

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: the loader started the mod, and the config was created with the defaults. */
+/** The loader started the mod, and the config was created with the defaults. */
 class StartTest extends GameTest {
 
     @Test

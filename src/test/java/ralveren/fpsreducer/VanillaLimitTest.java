@@ -14,7 +14,7 @@ import net.minecraft.class_9919;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16 and 17: the game's own inactivity limit gives way to the reducer. */
+/** The game's own inactivity limit gives way to the reducer. */
 class VanillaLimitTest extends GameTest {
 
     private static class_339 inactivityOption() {

@@ -17,6 +17,8 @@ import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Places the HUD: the HUD is drawn as in game with its box and a dotted line to the chosen
  * reference point. Dragging the box moves its offset; a checkbox at each of the eight reference
@@ -102,7 +104,7 @@ public class GuiHudPosAdjuster extends GuiScreenEx {
   @Override
   public boolean method_25402(class_11909 click, boolean doubled) {
     if (super.method_25402(click, doubled)) return true;
-    if (click.comp_4800().comp_4801() == 0 && this.hud.isMouseOver()) {
+    if (click.comp_4800().comp_4801() == GLFW.GLFW_MOUSE_BUTTON_LEFT && this.hud.isMouseOver()) {
       this.dragging = true;
       this.dragStartX = click.comp_4798();
       this.dragStartY = click.comp_4799();
